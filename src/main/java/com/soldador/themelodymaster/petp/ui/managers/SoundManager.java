@@ -118,7 +118,7 @@ public class SoundManager
 
     // Member vars
     private static int currentStreamId;
-    private static int lastNotPos;
+    private static int lastNotePosition;
     private static long lastPlayedTimestamp;
 
     private SoundManager(Context context){
@@ -486,7 +486,7 @@ public class SoundManager
             else{
                 currentStreamId = mSoundPool.play(soundId, (musicStreamVolume * volume), (musicStreamVolume * volume), 1, 0, pitch);
             }
-            lastNotPos = notePosition;
+            lastNotePosition = notePosition;
             lastPlayedTimestamp = currentSystemTime;
         }
     }
@@ -509,12 +509,12 @@ public class SoundManager
         return sounds.get(notePosition);
     }
 
-    public int getNotePosition(Note note1) {
+    public int getNotePosition(Note note) {
         int notePosition = 1;
-        for (Map.Entry<Integer, Note> entries : sounds.entrySet()) {
-            Note note2 = entries.getValue();
-            if (note2.getName().equals(note1.getName()))
-                notePosition = entries.getKey();
+        for (Map.Entry<Integer, Note> entry : sounds.entrySet()) {
+            Note soundNote = entry.getValue();
+            if (soundNote.getName().equals(note.getName()))
+                notePosition = entry.getKey();
         }
         return notePosition;
     }
@@ -527,14 +527,14 @@ public class SoundManager
         }
     }
 
-    public String getSolfegeLabel(String noteAndOctave, String rootNote, SoundManager mSoundManager, String activeScaleTitle){
+    public String getSolfegeLabel(String noteAndOctave, String rootNote, SoundManager soundManager, String activeScaleTitle){
         Log.v("SCALES_MANAGER", "getSolfegeLabel tabNoteName:"+noteAndOctave+" rootNote:"+rootNote+" scaleTitle:"+activeScaleTitle);
         String noteName = Note.getNoteName(noteAndOctave);
         String rootNoteAndOctave = rootNote + "3";
         Note note = new Note(noteName, "400");
         Note rootNoteObject = new Note(rootNoteAndOctave, "400");
-        int rootNotePosition = mSoundManager.getNotePosition(rootNoteObject);
-        int tabNotePosition = mSoundManager.getNotePosition(note);
+        int rootNotePosition = soundManager.getNotePosition(rootNoteObject);
+        int tabNotePosition = soundManager.getNotePosition(note);
         int positionDiff = tabNotePosition - rootNotePosition;
         // Ensure position diff in octave not including octaves except for root octave
         while (positionDiff>=12){
