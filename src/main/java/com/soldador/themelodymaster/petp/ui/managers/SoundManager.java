@@ -335,7 +335,6 @@ public class SoundManager
             MIDI LOOKUP
          */
 
-        midiNotesToTag=null;
         midiNotesToTag = new HashMap<String, Integer>();
         midiNotesToTag.put(MIDI_C3,1);
         midiNotesToTag.put(MIDI_CSHARP3,2);
@@ -471,14 +470,13 @@ public class SoundManager
             float rightVolume;
             if (MenuActivity.isStereo) {
                 int stereoPosition = 18;
-                int stereoOffset;
-                stereoOffset = Math.abs(notePosition - stereoPosition);
+                int stereoOffset = Math.abs(notePosition - stereoPosition);
                 if (notePosition <= stereoPosition) {
-                    leftVolume = ((float) stereoOffset + 20f) / 40f;
+                    leftVolume = (stereoOffset + 20f) / 40f;
                     rightVolume = 1f - leftVolume;
                 }
                 else {
-                    rightVolume = ((float) stereoOffset + 18f) / 40f;
+                    rightVolume = (stereoOffset + 18f) / 40f;
                     leftVolume = 1f - rightVolume;
                 }
                 currentStreamId = mSoundPool.play(soundId, (leftVolume * volume), (rightVolume * volume), 1, 0, pitch);
