@@ -17,7 +17,7 @@ public class OptionsActivity extends PreferenceActivity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     getWindow().setBackgroundDrawableResource(R.drawable.dark_background);
     getListView().setBackgroundColor(Color.TRANSPARENT);
-    getListView().setCacheColorHint(0);
+    getListView().setCacheColorHint(Color.TRANSPARENT);
 
     setTheme(R.style.settings_theme);
     
